@@ -1,8 +1,10 @@
 package com.beldenex.yundongluoyang
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.widget.TextView
 import com.blankj.utilcode.util.Utils
+import java.io.File
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -52,5 +54,16 @@ class ShareUtilsTest {
         shadowOf(activity.application).checkActivities(true)
         assertNull(share("微博"))
         assertEquals("分享失败", toast())
+    }
+
+    @Test
+    fun showShareGridSharesCompressedIcon() {
+        val icon = File(activity.filesDir, "icon.png")
+        val noise = Bitmap.createBitmap(IntArray(90000) { it * 7919 }, 300, 300, Bitmap.Config.ARGB_8888)
+        icon.outputStream().use { noise.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ShareUtils().showShareGrid(activity, "t", "d", "u", icon.path)
+        repeat(100) { if (ShadowAlertDialog.getLatestAlertDialog() == null) Thread.sleep(50).also { ShadowLooper.idleMainLooper() } }
+        val compressed = File(click("微博")!!.split("|")[0].removePrefix("file://"))
+        assertTrue(compressed.parentFile == activity.cacheDir && compressed.length() in 1 until icon.length())
     }
 }
