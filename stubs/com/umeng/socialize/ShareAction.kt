@@ -32,7 +32,6 @@ class ShareAction(private val activity: Activity) {
         .show().window!!.decorView.setBackgroundColor(config.backgroundColor)
 
     fun share() {
-        callback.onStart(platform)
         try {
             activity.startActivity(Intent(Intent.ACTION_SEND).setPackage(platform.packageName)
                 .putExtra(Intent.EXTRA_SUBJECT, web.title)

@@ -128,6 +128,6 @@ class ShareUtils : UMShareListener, ShareBoardlistener {
                     // This runs on the io scheduler set above, because get() compresses
                     // synchronously; index 0 is the single path loaded.
                     Luban.with(ctx).load(it).get()[0].absolutePath
-                }.observeOn(AndroidSchedulers.mainThread()).subscribe { share(ctx, title, desc, url, it) }
+                }.observeOn(AndroidSchedulers.mainThread()).subscribe({ share(ctx, title, desc, url, it) }, { onError(null, it) })
     }
 }

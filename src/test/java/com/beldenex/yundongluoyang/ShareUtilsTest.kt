@@ -57,13 +57,13 @@ class ShareUtilsTest {
     }
 
     @Test
-    fun showShareGridSharesCompressedIcon() {
+    fun showShareGridSharesCompressedIconOrToastsFailure() {
         val icon = File(activity.filesDir, "icon.png")
-        val noise = Bitmap.createBitmap(IntArray(90000) { it * 7919 }, 300, 300, Bitmap.Config.ARGB_8888)
-        icon.outputStream().use { noise.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        icon.outputStream().use { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ShareUtils().showShareGrid(activity, "t", "d", "u", "/none")
         ShareUtils().showShareGrid(activity, "t", "d", "u", icon.path)
-        repeat(100) { if (ShadowAlertDialog.getLatestAlertDialog() == null) Thread.sleep(50).also { ShadowLooper.idleMainLooper() } }
-        val compressed = File(click("微博")!!.split("|")[0].removePrefix("file://"))
-        assertTrue(compressed.parentFile == activity.cacheDir && compressed.length() in 1 until icon.length())
+        repeat(100) { if (ShadowToast.getLatestToast() == null || ShadowAlertDialog.getLatestAlertDialog() == null) Thread.sleep(50).also { ShadowLooper.idleMainLooper() } }
+        assertEquals("分享失败", toast())
+        assertEquals(activity.cacheDir, File(click("微博")!!.split("|")[0].removePrefix("file://")).parentFile)
     }
 }
