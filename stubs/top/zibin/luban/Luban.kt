@@ -12,7 +12,7 @@ class Luban(private val ctx: Context) {
 
     fun get() = paths.map { path ->
         File.createTempFile("luban", ".jpg", ctx.cacheDir).also { file ->
-            file.outputStream().use { BitmapFactory.decodeStream(File(path).inputStream()).compress(Bitmap.CompressFormat.JPEG, 60, it) }
+            file.outputStream().use { File(path).inputStream().use(BitmapFactory::decodeStream).compress(Bitmap.CompressFormat.JPEG, 60, it) }
         }
     }
 

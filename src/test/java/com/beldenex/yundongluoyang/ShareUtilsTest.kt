@@ -16,7 +16,7 @@ import org.robolectric.shadows.*
 class ShareUtilsTest {
     private val activity = Robolectric.setupActivity(Activity::class.java).also { Utils.init(it.application) }
 
-    /** Clicks a board word: the card an app got (thumbnail|title|text|platform), or null. */
+    /** Clicks a board word: the card sent (thumbnail|title|text|platform), or null. */
     private fun click(word: String): String? {
         val board = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
         board.clickOnItem(board.items.indexOf(word))
